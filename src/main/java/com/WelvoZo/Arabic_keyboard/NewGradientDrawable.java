@@ -1,0 +1,26 @@
+package com.WelvoZo.Arabic_keyboard;
+
+import android.graphics.drawable.GradientDrawable;
+
+public class NewGradientDrawable extends GradientDrawable {
+    /**
+     * Creates a GradientDrawable with three colors.
+     *
+     * @param startColor The color at the start of the gradient.
+     * @param centerColor The color at the center of the gradient.
+     * @param endColor The color at the end of the gradient.
+     */
+    public NewGradientDrawable(int startColor, int centerColor, int endColor, int strokeWid, int strokeColor, float cornerRadius, int width, int height) {
+        super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, centerColor, endColor});
+        setStroke(strokeWid, strokeColor);
+        // Shape 0 is RECTANGLE and gradient type 0 is LINEAR.
+        setShape(0);
+        setCornerRadius(cornerRadius);
+        // setColor turns the drawable into a solid centerColor fill, replacing the three gradient
+        // colors given to super.
+        setColor(centerColor);
+        // Sets the intrinsic size reported to layouts.
+        setSize(width, height);
+        setGradientType(0);
+    }
+}

@@ -1,0 +1,52 @@
+package com.WelvoZo.Arabic_keyboard.Utils;
+
+import github.ankushsachdeva.emojicon.R;
+
+import java.util.ArrayList;
+
+/**
+ * Holds reassignable static state shared across the app, not fixed constants. Any field here can
+ * change at runtime.
+ */
+public class Constant {
+
+    public static boolean PERMISSION_INTERNET = false;
+    public static boolean clipped = false;
+    public static boolean clear = false;
+    public static boolean dell = false;
+    public static boolean repeate = false;
+    public static boolean fonted_apply = false;
+    public static int fragmentId;
+    /**
+     * The literal 00 is octal zero in Java, so this starts at 0.
+     */
+    public static int image_id = 00;
+
+    public static ArrayList<Integer> Unlocked = new ArrayList<>();
+    public static ArrayList<Integer> UnlockedWallpaper = new ArrayList<>();
+
+
+    public static String FONtText = "";
+    public static boolean fonted = false;
+
+    public static int FONT = 0;
+    public static int FONT_UNSELECTED = 0;
+    public static int  Wallpaper_ = 0;
+
+    public static int Wallpaper=0;
+    public static boolean Shifted = false;
+
+    public static int THEME = 0;
+    /**
+     * kb, BgColor and TextColor each hold nine color resource ids. Keep them the same length so
+     * that one index from 0 to 8 is valid in all three.
+     */
+    public static int[] kb = {R.color.Black_top,R.color.btn_bg1,R.color.btn_bg2,R.color.btn_bg3,R.color.btn_bg4,R.color.btn_bg5,R.color.btn_bg6,R.color.btn_bg7,R.color.btn_bg8};
+
+    public static int[] BgColor = {R.color.trans, R.color.kb_bg1,R.color.kb_bg2,R.color.kb_bg3,R.color.kb_bg4,R.color.kb_bg5,R.color.kb_bg6,R.color.kb_bg7,R.color.kb_bg8};
+
+    public static int[] TextColor = {R.color.white, R.color.text_c1,R.color.text_c2,R.color.text_c3,R.color.text_c4,R.color.text_c5,R.color.text_c6,R.color.text_c7,R.color.text_c8};
+
+
+
+}
