@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.inputmethodservice.Keyboard;
 import android.view.inputmethod.EditorInfo;
 
+import com.WelvoZo.Arabic_keyboard.Utils.Fonts_text;
 import com.WelvoZo.Arabic_keyboard.Utils.My_Shared;
 
 import github.ankushsachdeva.emojicon.emoji.Constants;
