@@ -272,7 +272,7 @@ public class WallpaerFragment
         // A true language_en flag selects Arabic and false selects English. This runs before
         // inflation so the layout loads with the chosen locale.
         if (  My_Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.language_en),
-                false, context))
+                false, getContext()))
         {
             setLocale("ar");
         }
@@ -654,7 +654,7 @@ public class WallpaerFragment
         }
         return directory.getAbsolutePath();
     }
-    private static String queryName(ContentResolver resolver, Uri uri) {
+    public static String queryName(ContentResolver resolver, Uri uri) {
         Cursor returnCursor =
                 resolver.query(uri, null, null, null, null);
         // Only the display name from the first row is used.
