@@ -32,7 +32,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // A language change in the settings recreates this screen in the new language.
         if (Settings_Act_uni.set_main) {
             Settings_Act_uni.set_main = false;
-            recreate();
+            Intent intent = getIntent();
+            finish();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
         }
     }
 
