@@ -2,24 +2,23 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A banner that stays empty: every load reports a failure, later on the main thread as the real
- * SDK does, to the listener set by then.
+ * A banner that stays empty: like InterstitialAd, every load reports a failure to the listener
+ * set by then.
  */
 public class AdView extends FrameLayout {
-    private AdListener adListener;
+    private final InterstitialAd ad;
 
     public AdView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ad = new InterstitialAd(context);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -29,17 +28,10 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        ad.setAdListener(adListener);
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        ad.loadAd(request);
     }
 }
