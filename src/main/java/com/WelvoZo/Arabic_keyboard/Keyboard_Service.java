@@ -74,6 +74,8 @@ public class Keyboard_Service extends InputMethodService implements KeyboardView
     @Override
     public View onCreateInputView() {
         theme = My_Shared.getInstance().getIntValueFromPreference(getString(R.string.theme_pref), 0, this);
+        // The voice panel shades its background by Constants.THEME.
+        Constants.THEME = theme;
         arabicKeyboard = new LatinKeyboard_uni(this, R.xml.arabic);
         englishKeyboard = new LatinKeyboard_uni(this, R.xml.qwerty);
         symbolsKeyboard = new LatinKeyboard_uni(this, R.xml.symbols);
