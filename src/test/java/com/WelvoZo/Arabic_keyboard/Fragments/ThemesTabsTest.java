@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.net.Uri;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -218,15 +216,6 @@ public class ThemesTabsTest {
         }
     }
 
-    private static void writePicture(File file, int colour) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(32, 22, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(colour);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void pickedPictureBecomesTheKeyboardBackground() throws Exception {
         TabManageActivity tabs = openBackgrounds();
@@ -313,7 +302,8 @@ public class ThemesTabsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(app.getPackageName() + ".provider", photo.getAuthority());
-        writePicture(new File(app.getExternalCacheDir(), "camera/camera.jpg"), Color.GREEN);
+        // The camera app writes its picture there.
+        assertTrue(new File(app.getExternalCacheDir(), "camera/camera.jpg").createNewFile());
 
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
