@@ -41,6 +41,8 @@ import com.WelvoZo.Arabic_keyboard.Utils.My_Shared;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import github.ankushsachdeva.emojicon.emoji.Constants;
 
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -293,7 +297,8 @@ public class ThemesTabsTest {
     }
 
     @Test
-    public void pickerCropsWithTheOptionsAndReturnsTheCropUnderPath() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickerCropsOnTheCropScreenAndReturnsTheCropUnderPath() throws Exception {
         Intent camera = new Intent(app, ImagePickerActivity.class).putExtra("image_picker_option", 0)
                 .putExtra("lock_aspect_ratio", true).putExtra("aspect_ratio_x", 16).putExtra("aspect_ratio_Y", 11)
                 .putExtra("set_bitmap_max_width_height", true).putExtra("max_width", 900).putExtra("max_height", 700);
@@ -303,20 +308,25 @@ public class ThemesTabsTest {
         Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(app.getPackageName() + ".provider", photo.getAuthority());
         // The camera app writes its picture there.
-        assertTrue(new File(app.getExternalCacheDir(), "camera/camera.jpg").createNewFile());
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
 
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        assertEquals(16f, crop.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
-        assertEquals(11f, crop.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
-        assertEquals(900, crop.intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0));
-        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        waitFor(() -> ((GestureCropImageView) cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop)).getViewBitmap() != null);
+        shadowOf(cropScreen).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        waitFor(cropScreen::isFinishing);
+        assertEquals(String.valueOf(UCrop.getError(shadowOf(cropScreen).getResultIntent())), Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
 
-        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(output, shadowOf(picker).getResultIntent().getParcelableExtra("path"));
         assertTrue(picker.isFinishing());
+        Uri cropped = shadowOf(picker).getResultIntent().getParcelableExtra("path");
+        Bitmap picture = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals("400x275", picture.getWidth() + "x" + picture.getHeight());
 
         ImagePickerActivity.clearCache(app);
         assertEquals(0, new File(app.getExternalCacheDir(), "camera").list().length);
