@@ -25,7 +25,6 @@ import com.WelvoZo.Arabic_keyboard.New_Acts.TabManageActivity;
 import com.WelvoZo.Arabic_keyboard.Utils.Fonts_text;
 import com.WelvoZo.Arabic_keyboard.Utils.My_Shared;
 
-import github.ankushsachdeva.emojicon.EmojiconsPopup;
 import github.ankushsachdeva.emojicon.emoji.Constants;
 
 import java.util.ArrayList;
@@ -87,9 +86,9 @@ public class Keyboard_Service extends InputMethodService implements KeyboardView
         if (theme == -1) {
             setblure_default();
         } else {
-            mInputView.setBackground(new EmojiconsPopup.NewGradientDrawable(
-                    getResources().getColor(Constants.kbBgColor1[theme + 1]),
-                    getResources().getColor(Constants.kbBgColor[theme + 1]), 0, 0, 0f, 0, 0));
+            int color = getResources().getColor(Constants.kbBgColor[theme + 1]);
+            mInputView.setBackground(new NewGradientDrawable(
+                    getResources().getColor(Constants.kbBgColor1[theme + 1]), color, color, 0, 0, 0f, 0, 0));
         }
         return mInputView;
     }

@@ -1,21 +1,17 @@
 package github.ankushsachdeva.emojicon;
 
-import android.graphics.drawable.GradientDrawable;
-
+/**
+ * The emoji library's popup; the code here uses only its gradient drawable, for the voice panel's
+ * background.
+ */
 public class EmojiconsPopup {
 
-    public static class NewGradientDrawable extends GradientDrawable {
-        /**
-         * A rectangle shaded from startColor at the bottom to endColor at the top, with the given
-         * stroke, corner radius and intrinsic size.
-         */
+    /**
+     * The project's NewGradientDrawable with two colours, endColor standing at the centre too.
+     */
+    public static class NewGradientDrawable extends com.WelvoZo.Arabic_keyboard.NewGradientDrawable {
         public NewGradientDrawable(int startColor, int endColor, int strokeWid, int strokeColor, float cornerRadius, int width, int height) {
-            super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, endColor});
-            setStroke(strokeWid, strokeColor);
-            setShape(0);
-            setCornerRadius(cornerRadius);
-            setSize(width, height);
-            setGradientType(0);
+            super(startColor, endColor, endColor, strokeWid, strokeColor, cornerRadius, width, height);
         }
     }
 }
