@@ -172,9 +172,7 @@ public class Keyboard_Service extends InputMethodService implements KeyboardView
                 open(TabManageActivity.class);
                 break;
             case LatinKeyboardView_st.KEYCODE_OPTIONS:
-                DialogAlert dialog = new DialogAlert(mInputView, this);
-                dialog.setSize(ViewGroup.LayoutParams.MATCH_PARENT, mInputView.getHeight());
-                dialog.showAtBottom();
+                new DialogAlert(mInputView, this).showAtBottom();
                 break;
             case KEYCODE_VOICE:
                 showVoice();

@@ -156,7 +156,7 @@ public class LatinKeyboardView_st extends KeyboardView {
     public GradientDrawable createNormalDrawable(int pressedColor) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(pressedColor);
-        gradientDrawable.setStroke(R.dimen._10sdp, getResources().getColor(R.color.trans));
+        gradientDrawable.setStroke(getResources().getDimensionPixelSize(R.dimen._10sdp), getResources().getColor(R.color.trans));
         gradientDrawable.setCornerRadius(2.1311652E09F);
         return gradientDrawable;
     }
@@ -167,7 +167,7 @@ public class LatinKeyboardView_st extends KeyboardView {
      */
     public GradientDrawable createStrokeDrawable(int pressedColor) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(R.dimen._10sdp, getResources().getColor(R.color.text_c3));
+        gradientDrawable.setStroke(getResources().getDimensionPixelSize(R.dimen._10sdp), getResources().getColor(R.color.text_c3));
         gradientDrawable.setCornerRadius(2.1311652E09F);
         gradientDrawable.setColor(pressedColor);
         return gradientDrawable;

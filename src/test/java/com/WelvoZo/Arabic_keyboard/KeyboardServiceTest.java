@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import android.speech.SpeechRecognizer;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputMethod;
@@ -180,6 +182,9 @@ public class KeyboardServiceTest {
 
         Keyboard_Service.mInputView.onLongPress(key("⌫"));
         View dialog = popup();
+        PopupWindow panel = shadowOf(app).getLatestPopupWindow();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, panel.getWidth());
+        assertEquals((int) app.getResources().getDimension(R.dimen.keyboard_height), panel.getHeight());
         assertEquals("Delete", ((TextView) dialog.findViewById(R.id.delete)).getText().toString());
         dialog.findViewById(R.id.delete).performClick();
         assertEquals("", text());
@@ -216,6 +221,13 @@ public class KeyboardServiceTest {
         view.draw(new Canvas(drawn));
         Keyboard.Key space = key("العربية");
         assertEquals(app.getResources().getColor(R.color.btn_bg4), drawn.getPixel(space.x + 10, space.y + space.height / 2));
+
+        // A key background from getSelectorDrawable: its thin outline leaves the middle in the given colour.
+        Drawable selector = view.getSelectorDrawable(Color.RED);
+        selector.setBounds(0, 0, 100, 60);
+        Bitmap key = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        selector.draw(new Canvas(key));
+        assertEquals(Color.RED, key.getPixel(50, 30));
     }
 
     @Test

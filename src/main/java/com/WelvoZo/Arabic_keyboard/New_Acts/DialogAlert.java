@@ -52,8 +52,9 @@ LinearLayout top;
         setContentView(createCustomView());
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         this.rootView = rootView;
-        // As written, width gets the keyboard_height dimension and height is MATCH_PARENT.
-        setSize((int) this.context.getResources().getDimension(R.dimen.keyboard_height), WindowManager.LayoutParams.MATCH_PARENT);
+        // Full width and the keyboard_height dimension, until setSizeForSoftKeyboard measures the
+        // keyboard.
+        setSize(WindowManager.LayoutParams.MATCH_PARENT, (int) this.context.getResources().getDimension(R.dimen.keyboard_height));
     }
 
     /**
@@ -177,8 +178,8 @@ LinearLayout top;
                 // unchanged.
                 if (heightDifference > 100) {
                     keyBoardHeight = heightDifference;
-                    // Unlike the constructor, width is MATCH_PARENT here and height is the
-                    // measured keyboard height.
+                    // As in the constructor, width is MATCH_PARENT; height is the measured
+                    // keyboard height.
                     setSize(WindowManager.LayoutParams.MATCH_PARENT, keyBoardHeight);
 
                 }
