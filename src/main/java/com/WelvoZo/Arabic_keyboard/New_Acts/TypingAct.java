@@ -35,6 +35,8 @@ public class TypingAct extends AppCompatActivity {
     ImageView back_btn, up, down, cross, copy;
 
     Toast m_currentToast;
+    /** Set by restartActivity: the screen that replaces this one is already open. */
+    boolean restarting;
 
     /**
      * The previous toast is cancelled so repeated copy taps replace the message instead of queuing
@@ -54,8 +56,10 @@ public class TypingAct extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cleared on destroy and set in onCreate, so the service sees true for this screen's whole
-        // lifetime.
-        Keyboard_Service.typing_act=false;
+        // lifetime; a restarted screen leaves it to the new one, created before this destroy.
+        if (!restarting) {
+            Keyboard_Service.typing_act=false;
+        }
     }
 
     public void setLocale(String lang) {
@@ -267,6 +271,7 @@ public class TypingAct extends AppCompatActivity {
         // Cleared before relaunching so the new instance's onResume does not restart again in a
         // loop.
         Settings_Act_uni.set = false;
+        restarting = true;
         Intent intent = getIntent();
         finish();
         // Reuses the launching intent without animation so the recreated screen replaces this one

@@ -196,7 +196,10 @@ public class AppScreensTest {
 
     @Test
     public void typingScreenCopiesClearsAndMovesTheKeyboard() {
-        TypingAct typing = click(home(), R.id.typing_btn, TypingAct.class);
+        MainActivity home = home();
+        home.findViewById(R.id.typing_btn).performClick();
+        ActivityController<TypingAct> screen = next(home, TypingAct.class);
+        TypingAct typing = screen.get();
         InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         typing.findViewById(R.id.copy).performClick();
         assertEquals("Type something first", ShadowToast.getTextOfLatestToast());
@@ -214,6 +217,13 @@ public class AppScreensTest {
         assertFalse(shadowOf(imm).isSoftInputVisible());
         typing.findViewById(R.id.up).performClick();
         assertTrue(shadowOf(imm).isSoftInputVisible());
+
+        // A settings change rebuilds the screen; the old one, destroyed after, leaves it marked open.
+        Settings_Act_uni.set = true;
+        screen.pause().resume();
+        next(typing, TypingAct.class);
+        screen.stop().destroy();
+        assertTrue(Keyboard_Service.typing_act);
     }
 
     @Test
