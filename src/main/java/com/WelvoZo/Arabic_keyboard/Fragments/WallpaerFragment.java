@@ -333,11 +333,11 @@ public class WallpaerFragment
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 seekBar_value = seekBar.getProgress();
-                // A new task starts on every progress step. AsyncTask.execute runs tasks one at a
-                // time on its serial executor, so a fast drag queues several blurs that finish in
-                // order.
-                new blur_bg_task().execute();
+                // Saved first, as the task reads blur_pref. A new task starts on every progress
+                // step. AsyncTask.execute runs tasks one at a time on its serial executor, so a fast
+                // drag queues several blurs that finish in order.
                 My_Shared.getInstance().saveIntToPreferences(getResources().getString(R.string.blur_pref), progress, getContext());
+                new blur_bg_task().execute();
             }
 
             @Override
@@ -775,6 +775,7 @@ public class WallpaerFragment
         if (!actvity_result_calles) {
             new DownloadTask().execute();
         }
+        actvity_result_calles = false;
         go_to_gallery_or_camera = false;
         // Reapplied on each resume, with the same mapping as in onCreateView.
         if (  My_Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.language_en),
@@ -980,7 +981,7 @@ public class WallpaerFragment
             My_Shared.getInstance().saveStringToPreferences(
                     context_.getResources().getString(R.string.customize_bitmap), encoded, context);
             My_Shared.getInstance().saveBooleanToPreferences(
-                    context_.getResources().getString(R.string.custom_image_pref), false, context_);
+                    context_.getResources().getString(R.string.custom_image_pref), position_i < 1, context_);
             My_Shared.getInstance().saveBooleanToPreferences(
                     context_.getResources().getString(R.string.image_selected_pref), true, context_);
             // The caller sets Constants.Wallpaper before the task starts: to the tapped item's id,
@@ -1019,9 +1020,10 @@ public class WallpaerFragment
         @Override
         protected String doInBackground(String... params) {
 
-            // animals
+            // animals. Filled lists are replaced, not cleared: the grids' adapters keep showing
+            // them until onPostExecute hands the new ones to new adapters.
             if (arrayAnimals.size() > 0) {
-                arrayAnimals.clear();
+                arrayAnimals = new ArrayList<>();
             }
             for (int i = 0; i < image_animals.length; i++)
             {
@@ -1041,7 +1043,7 @@ public class WallpaerFragment
             }
             // vehicles
             if (arrayVehacle.size() > 0) {
-                arrayVehacle.clear();
+                arrayVehacle = new ArrayList<>();
             }
             for (int i = 0; i < image_vehacle.length; i++)
             {
@@ -1060,7 +1062,7 @@ public class WallpaerFragment
             // tech
 
             if (arraytech.size() > 0) {
-                arraytech.clear();
+                arraytech = new ArrayList<>();
             }
             for (int i = 0; i < image_tech.length; i++)
             {
@@ -1079,7 +1081,7 @@ public class WallpaerFragment
             // love
 
             if (arrayLove.size() > 0) {
-                arrayLove.clear();
+                arrayLove = new ArrayList<>();
             }
             for (int i = 0; i < image_love.length; i++)
             {
@@ -1098,7 +1100,7 @@ public class WallpaerFragment
             // nature
 
             if (arrayNature.size() > 0) {
-                arrayNature.clear();
+                arrayNature = new ArrayList<>();
             }
             for (int i = 0; i < image_nature.length; i++)
             {

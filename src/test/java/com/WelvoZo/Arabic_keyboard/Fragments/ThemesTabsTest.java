@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -75,6 +76,7 @@ import java.util.function.BooleanSupplier;
 public class ThemesTabsTest {
     private Application app;
     private ServiceController<Keyboard_Service> keyboard;
+    private ActivityController<TabManageActivity> tabsScreen;
 
     @Before
     public void setUp() {
@@ -109,7 +111,8 @@ public class ThemesTabsTest {
     private TabManageActivity openTabs(int button) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(button).performClick();
-        return Robolectric.buildActivity(TabManageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        tabsScreen = Robolectric.buildActivity(TabManageActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return tabsScreen.get();
     }
 
     private TabManageActivity openBackgrounds() throws InterruptedException {
@@ -231,9 +234,16 @@ public class ThemesTabsTest {
         Uri cropped = Uri.fromFile(new File(app.getCacheDir(), "cropped.jpg"));
         // Robolectric's MediaStore hands back a stand-in picture of the size hinted here.
         ShadowBitmapFactory.provideWidthAndHeightHints(cropped, 32, 22);
+        tabsScreen.pause();
         shadowOf(tabs).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("path", cropped));
+        tabsScreen.resume();
         waitFor(() -> WallpaerFragment.upp);
         assertEquals(-1, intPref("SelectedWallpaper"));
+        assertTrue(My_Shared.getInstance().getBooleanValueFromPreference("custom_image_pref", false, app));
+        // Resumed again later, the tab builds its grids again.
+        WallpaerFragment.Love_adapter shown = WallpaerFragment.adapter_animal;
+        tabsScreen.pause().resume();
+        waitFor(() -> WallpaerFragment.adapter_animal != shown);
         tabs.findViewById(R.id.save_blue).performClick();
 
         startKeyboard();
