@@ -16,9 +16,6 @@ public class NewGradientDrawable extends GradientDrawable {
         // Shape 0 is RECTANGLE and gradient type 0 is LINEAR.
         setShape(0);
         setCornerRadius(cornerRadius);
-        // setColor turns the drawable into a solid centerColor fill, replacing the three gradient
-        // colors given to super.
-        setColor(centerColor);
         // Sets the intrinsic size reported to layouts.
         setSize(width, height);
         setGradientType(0);

@@ -17,7 +17,5 @@ public class SomeDrawable extends GradientDrawable {
         // Shape 0 is RECTANGLE, so the corner radius applies.
         setShape(0);
         setCornerRadius(cornerRadius);
-        // setColor replaces the gradient with a solid centerColor fill.
-        setColor(centerColor);
     }
 }

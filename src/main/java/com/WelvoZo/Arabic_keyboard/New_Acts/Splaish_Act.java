@@ -30,10 +30,9 @@ public class Splaish_Act extends AppCompatActivity {
 
     ProgressBar progressbar;
     /**
-     * Static, so it outlives this instance. Once lowered to 1000 while offline, it stays 1000 for
-     * the rest of the process.
+     * Each splash starts at 5000; it is lowered to 1000 when it resumes offline.
      */
-    private static int SPLASH_TIME_OUT = 5000  ;
+    private int SPLASH_TIME_OUT = 5000  ;
     String test_device_white ,vicky_S8,test_device_j5;
     InterstitialAd mInterstitialAd;
     Handler handler;
@@ -51,6 +50,7 @@ public class Splaish_Act extends AppCompatActivity {
         setContentView(R.layout.splash_act);
         test_device_white = getResources().getString(R.string.uxi_device);
         test_device_j5 = getResources().getString(R.string.uxi_device);
+        vicky_S8 = getResources().getString(R.string.vicky_s8);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intrestitial_ad));
         requestNewInterstitial();
