@@ -327,7 +327,7 @@ public class WallpaerFragment
         return view;
     }
 
-    /* Refactor Note: common logic data from blur key down seek bar*/
+    /* common logic data from blur key down seek bar*/
     private SeekBar.OnSeekBarChangeListener onSeekBarChanged() {
         return new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -355,7 +355,7 @@ public class WallpaerFragment
         };
     }
 
-    /* Refactor Note: method to save blur after apply custom image*/
+    /* method to save blur after apply custom image*/
     public void save_Blure() {
         // bg_task sets image_selected_pref once a background has been stored. Without it there is
         // no source image under custom_image_uri_pref to blur.
@@ -387,7 +387,7 @@ public class WallpaerFragment
         My_Shared.getInstance().saveIntToPreferences(context_.getResources().getString(R.string.blur_pref), seekBar_value, context_);
     }
 
-    /* Refactor Note: check permission to access Cmera*/
+    /* check permission to access Cmera*/
     private void check_permissions() {
         Dexter.withActivity(getActivity())
                 .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -416,7 +416,7 @@ public class WallpaerFragment
         upp = false;
     }
 
-    /* Refactor Note: method to intialize UI component */
+    /* method to intialize UI component */
     private void initilize_components(View root_view) {
         camera_layout = root_view.findViewById(R.id.camera_layout);
         gallery_layout = root_view.findViewById(R.id.gallery_layout);
@@ -502,12 +502,12 @@ public class WallpaerFragment
                     downkeyboard();
                 }
                 go_to_gallery_or_camera = true;
-                /* Refactor Note: methos to launch Galllery Intent */
+                /* methos to launch Galllery Intent */
                 launchGalleryIntent();
             }
             break;
             case R.id.save_blue: {
-                /* Refactor Note: method to save blure custom keyboard Image */
+                /* method to save blure custom keyboard Image */
                 save_keyboard();
             }
             break;
@@ -517,7 +517,7 @@ public class WallpaerFragment
         }
     }
 
-    /* Refactor Note: method to close bottom in theme screen */
+    /* method to close bottom in theme screen */
     public static void onBackPressed_cu() {
         seekbar.setVisibility(View.GONE);
     }
@@ -554,13 +554,13 @@ public class WallpaerFragment
                 // A negative id makes bg_task take background_image_bitmmap, which was set just
                 // above, instead of decoding a bundled resource.
                 setKeyboard(getContext(), -1);
-                /* Refactor Note: notify all adapters when image clicked from gallary*/
+                /* notify all adapters when image clicked from gallary*/
                 adapter_vehical.notifyDataSetChanged();
                 adapter_nature.notifyDataSetChanged();
                 adapter_love.notifyDataSetChanged();
                 adapter_animal.notifyDataSetChanged();
                 adapter_tech.notifyDataSetChanged();
-                /* Refactor Note: end of notify adapter*/
+                /* end of notify adapter*/
                 My_Shared.getInstance().saveBooleanToPreferences(getResources().getString(R.string.custom_image_pref), true, getActivity());
                 My_Shared.getInstance().saveBooleanToPreferences(getResources().getString(R.string.theme_selected_pref), false, getActivity());
                 My_Shared.getInstance().saveStringToPreferences(getResources().getString(R.string.custom_image_uri_pref), encoded, getActivity());
@@ -605,7 +605,7 @@ public class WallpaerFragment
         return bitmap;
     }
 
-    /* Refactor Note: method to save image */
+    /* method to save image */
     private void SaveImage(Bitmap finalBitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/saved_images");
@@ -707,7 +707,7 @@ public class WallpaerFragment
                 .start(getActivity());
     }
 
-    /* Refactor Note: lanuch intent for gallery*/
+    /* lanuch intent for gallery*/
     private void launchGalleryIntent() {
         Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
         // Option 1 selects the gallery here and option 0 the camera below. The extra keys,
@@ -719,7 +719,7 @@ public class WallpaerFragment
         startActivityForResult(intent, REQUEST_IMAGE);
     }
 
-    /* Refactor Note: launch intent for camera*/
+    /* launch intent for camera*/
 
     private void launchCameraIntent() {
         Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
@@ -883,14 +883,14 @@ public class WallpaerFragment
         return isOnline;
     }
 
-    /* Refactor Note: Starting point of mysetKeyboard*/
+    /* Starting point of mysetKeyboard*/
     public static void setKeyboard(Context context, int id) {
         position_i = id;
         bg_task = new bg_task();
         bg_task.execute();
     }
 
-    /* Refactor Note: Main Class which set blurness to cstom image*/
+    /* Main Class which set blurness to cstom image*/
     @SuppressLint("StaticFieldLeak")
     public static class blur_bg_task extends AsyncTask<Void, Void, Void> {
 
@@ -915,7 +915,7 @@ public class WallpaerFragment
             }
         }
 
-        /* Refactor Note: Main Code which set blurness to image*/
+        /* Main Code which set blurness to image*/
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -938,7 +938,7 @@ public class WallpaerFragment
             return null;
         }
 
-        /* Refactor Note: blurness added to image background */
+        /* blurness added to image background */
 
         @Override
         protected void onPostExecute(Void aVoid) {
@@ -955,7 +955,7 @@ public class WallpaerFragment
      */
     public static class bg_task
             extends AsyncTask<Void, Void, Void> {
-        /* Refactor Note: Main Code which set background image of keyboard*/
+        /* Main Code which set background image of keyboard*/
         @Override
         protected Void doInBackground(Void... voids) {
 
@@ -997,7 +997,7 @@ public class WallpaerFragment
 
         }
 
-        /* Refactor Note: show the blur preview layout */
+        /* show the blur preview layout */
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
@@ -1009,7 +1009,7 @@ public class WallpaerFragment
     }
 
     @SuppressLint("StaticFieldLeak")
-    /* Refactor Note: used to access the wallpaper and theme*/
+    /* used to access the wallpaper and theme*/
     public class DownloadTask extends AsyncTask<String, Integer, String> {
 
         @Override
@@ -1116,7 +1116,7 @@ public class WallpaerFragment
                 arrayNature.add(beanClassForRecyclerView_contacts);
             }
 
-            /* Refactor Note: default preview image, blurred with the current blur value*/
+            /* default preview image, blurred with the current blur value*/
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.tech_1);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -1226,7 +1226,7 @@ public class WallpaerFragment
 
     }
 
-    /* Refactor Note: adapter listing one category of bundled wallpapers*/
+    /* adapter listing one category of bundled wallpapers*/
     public class Love_adapter extends RecyclerView.Adapter<Love_adapter.ViewHolder> {
         int selection;
         Context context;
@@ -1261,7 +1261,7 @@ public class WallpaerFragment
                 // added.
                 save_to_sharedprefrences();
             }
-            /* Refactor Note: Free Images */
+            /* Free Images */
             if (position < 24) {
                 if (!Constants.UnlockedWallpaper.contains(id)) {
                     Constants.UnlockedWallpaper.add(id);
@@ -1308,11 +1308,11 @@ public class WallpaerFragment
 
             }
 
-            /* Refactor Note: main part which sets the tapped wallpaper as keyboard background*/
+            /* main part which sets the tapped wallpaper as keyboard background*/
 
             @Override
             public void onClick(View v) {
-                // Refactor Note: editor notes which shows that localy selected theme or wallpaper has been applied.
+                // editor notes which shows that localy selected theme or wallpaper has been applied.
                 My_Shared.getInstance().saveBooleanToPreferences(getResources().getString(R.string.customize_theme_applied_pref),
                         true, Love_adapter.this.context);
                 // Every tap is counted, locked or not. The interstitial load below is triggered
