@@ -67,15 +67,15 @@ public class PreferenceActivity_uni extends PreferenceActivity implements View.O
         dialog.setContentView(R.layout.themes);
 
 
-        ImageView A = (ImageView) dialog.findViewById(R.id.theme_a);
-        ImageView B = (ImageView) dialog.findViewById(R.id.theme_b);
-        ImageView C = (ImageView) dialog.findViewById(R.id.theme_c);
-        ImageView D = (ImageView) dialog.findViewById(R.id.theme_d);
-        ImageView E = (ImageView) dialog.findViewById(R.id.theme_e);
-        ImageView F = (ImageView) dialog.findViewById(R.id.theme_f);
-        ImageView G = (ImageView) dialog.findViewById(R.id.theme_g);
-        ImageView H = (ImageView) dialog.findViewById(R.id.theme_h);
-        ImageView I = (ImageView) dialog.findViewById(R.id.theme_i);
+        ImageView A = dialog.findViewById(R.id.theme_a);
+        ImageView B = dialog.findViewById(R.id.theme_b);
+        ImageView C = dialog.findViewById(R.id.theme_c);
+        ImageView D = dialog.findViewById(R.id.theme_d);
+        ImageView E = dialog.findViewById(R.id.theme_e);
+        ImageView F = dialog.findViewById(R.id.theme_f);
+        ImageView G = dialog.findViewById(R.id.theme_g);
+        ImageView H = dialog.findViewById(R.id.theme_h);
+        ImageView I = dialog.findViewById(R.id.theme_i);
         // All nine previews share this activity as listener; onClick tells them apart by view id.
         A.setOnClickListener(this);
         B.setOnClickListener(this);

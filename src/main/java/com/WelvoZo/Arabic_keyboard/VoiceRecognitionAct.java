@@ -222,21 +222,21 @@ public class VoiceRecognitionAct extends PopupWindow {
         // 1. Theme -1 also takes the saved photo as the panel background instead of a gradient.
         if (theme != -1) {
             customView = inflater.inflate(R.layout.custome_voice, null, false);
-            recognitionProgressView = (RecognitionProgressView) customView.findViewById(R.id.recognition_view);
-            play = (ImageView) customView.findViewById(R.id.start);
-            gif = (ImageView) customView.findViewById(R.id.gif);
-            keyboard = (RelativeLayout) customView.findViewById(R.id.eng);
-            backspace = (RelativeLayout) customView.findViewById(R.id.back);
-            space = (RelativeLayout) customView.findViewById(R.id.space);
-            text = (TextView) customView.findViewById(R.id.textview_language);
-            message = (TextView) customView.findViewById(R.id.message);
-            dot = (RelativeLayout) customView.findViewById(R.id.dot);
-            comma = (RelativeLayout) customView.findViewById(R.id.comma);
-            keyboard_text = (ImageView) customView.findViewById(R.id.eng_text);
-            space_te = (ImageView) customView.findViewById(R.id.space_text);
-            dot_text = (TextView) customView.findViewById(R.id.dot_text);
-            comma_text = (TextView) customView.findViewById(R.id.comma_text);
-            backspace_te = (ImageView) customView.findViewById(R.id.back_text);
+            recognitionProgressView = customView.findViewById(R.id.recognition_view);
+            play = customView.findViewById(R.id.start);
+            gif = customView.findViewById(R.id.gif);
+            keyboard = customView.findViewById(R.id.eng);
+            backspace = customView.findViewById(R.id.back);
+            space = customView.findViewById(R.id.space);
+            text = customView.findViewById(R.id.textview_language);
+            message = customView.findViewById(R.id.message);
+            dot = customView.findViewById(R.id.dot);
+            comma = customView.findViewById(R.id.comma);
+            keyboard_text = customView.findViewById(R.id.eng_text);
+            space_te = customView.findViewById(R.id.space_text);
+            dot_text = customView.findViewById(R.id.dot_text);
+            comma_text = customView.findViewById(R.id.comma_text);
+            backspace_te = customView.findViewById(R.id.back_text);
             // theme + 1 must be a valid index into Constant.TextColor and LatinKeyboardView_st's
             // color arrays.
             keyboard_text.setColorFilter(mContext.getResources().getColor(Constant.TextColor[theme + 1]));
@@ -255,21 +255,21 @@ public class VoiceRecognitionAct extends PopupWindow {
             setLayoutBg(keyboard);
         } else {
             customView = inflater.inflate(R.layout.custome_voice, null, false);
-            recognitionProgressView = (RecognitionProgressView) customView.findViewById(R.id.recognition_view);
-            play = (ImageView) customView.findViewById(R.id.start);
-            gif = (ImageView) customView.findViewById(R.id.gif);
-            backspace_te = (ImageView) customView.findViewById(R.id.back_text);
-            text = (TextView) customView.findViewById(R.id.textview_language);
-            message = (TextView) customView.findViewById(R.id.message);
-            keyboard = (RelativeLayout) customView.findViewById(R.id.eng);
-            backspace = (RelativeLayout) customView.findViewById(R.id.back);
-            space = (RelativeLayout) customView.findViewById(R.id.space);
-            dot = (RelativeLayout) customView.findViewById(R.id.dot);
-            comma = (RelativeLayout) customView.findViewById(R.id.comma);
-            keyboard_text = (ImageView) customView.findViewById(R.id.eng_text);
-            space_te = (ImageView) customView.findViewById(R.id.space_text);
-            dot_text = (TextView) customView.findViewById(R.id.dot_text);
-            comma_text = (TextView) customView.findViewById(R.id.comma_text);
+            recognitionProgressView = customView.findViewById(R.id.recognition_view);
+            play = customView.findViewById(R.id.start);
+            gif = customView.findViewById(R.id.gif);
+            backspace_te = customView.findViewById(R.id.back_text);
+            text = customView.findViewById(R.id.textview_language);
+            message = customView.findViewById(R.id.message);
+            keyboard = customView.findViewById(R.id.eng);
+            backspace = customView.findViewById(R.id.back);
+            space = customView.findViewById(R.id.space);
+            dot = customView.findViewById(R.id.dot);
+            comma = customView.findViewById(R.id.comma);
+            keyboard_text = customView.findViewById(R.id.eng_text);
+            space_te = customView.findViewById(R.id.space_text);
+            dot_text = customView.findViewById(R.id.dot_text);
+            comma_text = customView.findViewById(R.id.comma_text);
             setphoto(customView);
             keyboard_text.setColorFilter(mContext.getResources().getColor(Constant.TextColor[0]));
             space_te.setColorFilter(mContext.getResources().getColor(Constant.TextColor[0]));

@@ -195,10 +195,10 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
             dialog.setContentView(R.layout.dialog_custom_rewarded_ad);
         }
 
-        LinearLayout watch_ad_layouyt = (LinearLayout) dialog.findViewById(R.id.watch_ad_layouyt);
-        final ImageView theme_image = (ImageView) dialog.findViewById(R.id.theme_image);
-        ImageView close_ad = (ImageView) dialog.findViewById(R.id.close_ad);
-        TextView name_textview = (TextView) dialog.findViewById(R.id.name_textview);
+        LinearLayout watch_ad_layouyt = dialog.findViewById(R.id.watch_ad_layouyt);
+        final ImageView theme_image = dialog.findViewById(R.id.theme_image);
+        ImageView close_ad = dialog.findViewById(R.id.close_ad);
+        TextView name_textview = dialog.findViewById(R.id.name_textview);
         name_textview.setText(name);
         // Replaced on every call; only the latest dialog's animations are kept.
         my_holder = new Holder();
@@ -238,10 +238,10 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
         public ViewHolder(View View) {
             super(View);
 
-            this.iv_image = (ImageView) View.findViewById(R.id.iv_image);
-            this.chekboz = (CheckBox) View.findViewById(R.id.chekboz);
-            this.main_layout = (FrameLayout) View.findViewById(R.id.main_layout);
-            this.textView = (TextView) View.findViewById(R.id.theme_name);
+            this.iv_image = View.findViewById(R.id.iv_image);
+            this.chekboz = View.findViewById(R.id.chekboz);
+            this.main_layout = View.findViewById(R.id.main_layout);
+            this.textView = View.findViewById(R.id.theme_name);
         }
     }
 

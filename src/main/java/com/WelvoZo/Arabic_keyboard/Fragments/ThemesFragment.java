@@ -138,7 +138,7 @@ public class ThemesFragment extends Fragment implements
 
         picturePathPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        GridView gridView = (GridView) view.findViewById(R.id.grid_view);
+        GridView gridView = view.findViewById(R.id.grid_view);
         // Stored theme index, default 0. At most one item is marked selected, and none if the
         // stored index is 8 or higher.
         myposition = My_Shared.
@@ -163,7 +163,7 @@ public class ThemesFragment extends Fragment implements
 
 
 
-        previewImage = (ImageView) view.findViewById(R.id.previewImage);
+        previewImage = view.findViewById(R.id.previewImage);
         // The adapter gets its own read of theme_pref from the default preferences, again
         // defaulting to 0.
         theme_adapter = new Adapter_apps(getActivity().getApplicationContext(), arrayList, getActivity(), sharedPreferences.getInt(getResources().getString(R.string.theme_pref), 0)
@@ -173,7 +173,7 @@ public class ThemesFragment extends Fragment implements
         // recyclerView is only assigned on KITKAT and later, so every later use repeats the same
         // check; below it, the field stays null.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
+            recyclerView = view.findViewById(R.id.recycler_view1);
         }
 
         // Two columns per row.

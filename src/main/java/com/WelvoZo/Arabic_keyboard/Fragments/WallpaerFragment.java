@@ -420,7 +420,7 @@ public class WallpaerFragment
     private void initilize_components(View root_view) {
         camera_layout = root_view.findViewById(R.id.camera_layout);
         gallery_layout = root_view.findViewById(R.id.gallery_layout);
-        save = (TextView) root_view.findViewById(R.id.save_blue);
+        save = root_view.findViewById(R.id.save_blue);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(save.getWindowToken(), 0);
         save.setOnClickListener(this);
@@ -1301,10 +1301,10 @@ public class WallpaerFragment
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                iv_image = (ImageView) itemView.findViewById(R.id.image_view);
+                iv_image = itemView.findViewById(R.id.image_view);
                 chekboz = itemView.findViewById(R.id.chekboz);
-                hidden_panel = (RelativeLayout) itemView.findViewById(R.id.hidden_panel);
-                progress_image = (ProgressBar) itemView.findViewById(R.id.progress_circular_image);
+                hidden_panel = itemView.findViewById(R.id.hidden_panel);
+                progress_image = itemView.findViewById(R.id.progress_circular_image);
 
             }
 

@@ -51,10 +51,10 @@ public class Custom_dialog extends Dialog implements View.OnClickListener {
             getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         } catch (Exception e) {
         }
-        text_font = (TextView) findViewById(R.id.text_view);
+        text_font = findViewById(R.id.text_view);
         text_font.setText(font);
-        close = (ImageView) findViewById(R.id.close_ad);
-        btn_dialog = (LinearLayout) findViewById(R.id.watch_ad_layouyt);
+        close = findViewById(R.id.close_ad);
+        btn_dialog = findViewById(R.id.watch_ad_layouyt);
         btn_dialog.setOnClickListener(this);
         close.setOnClickListener(this);
         my_holder = new Holder();

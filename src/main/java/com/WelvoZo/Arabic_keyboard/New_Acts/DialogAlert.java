@@ -97,9 +97,9 @@ LinearLayout top;
         title_draw = new SomeDrawable(context.getResources().getColor(LatinKeyboardView_st.BgColor[Keyboard_Service.theme + 1]), context.getResources().getColor(LatinKeyboardView_st.BgColor[Keyboard_Service.theme + 1]), context.getResources().getColor(LatinKeyboardView_st.BgColor[Keyboard_Service.theme + 1]), 10, 0, 0);
         float[] radii = {20, 20, 20, 20, 0, 0, 0, 0};
         title_draw.setCornerRadii(radii);
-         cancle = (TextView) customView.findViewById(R.id.cancle);
-        top=(LinearLayout) customView.findViewById(R.id.top);
-        main_layout_dialog = (RelativeLayout) customView.findViewById(R.id.main_layout_dialog);
+         cancle = customView.findViewById(R.id.cancle);
+        top=customView.findViewById(R.id.top);
+        main_layout_dialog = customView.findViewById(R.id.main_layout_dialog);
         // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
         if (currentapiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             main_layout_dialog.setBackgroundDrawable(dirBg);
@@ -115,10 +115,10 @@ LinearLayout top;
         }
 
 
-        delet = (TextView) customView.findViewById(R.id.delete);
+        delet = customView.findViewById(R.id.delete);
 
-        message = (TextView) customView.findViewById(R.id.message);
-        title = (TextView) customView.findViewById(R.id.title);
+        message = customView.findViewById(R.id.message);
+        title = customView.findViewById(R.id.title);
         message.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));
         title.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));
         delet.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));

@@ -122,7 +122,7 @@ try {
      * The banner is shown only once an ad loads and is removed from layout on failure.
      */
     public void BannerAdmob() {
-        final AdView bannerAdView = (AdView) findViewById(R.id.adsmain);
+        final AdView bannerAdView = findViewById(R.id.adsmain);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getResources().getString(R.string.uxi_device))
                 .addTestDevice(getResources().getString(R.string.vicky_s8))
@@ -144,12 +144,12 @@ try {
 
     private void initilize_componenets() {
 
-        key_preview_layout = (LinearLayout) findViewById(R.id.key_preview_layout);
-        vibrate_layout = (LinearLayout) findViewById(R.id.vibrate_layout);
-        lang_layout = (LinearLayout) findViewById(R.id.key_lang_layout);
-        prediction_layout = (LinearLayout) findViewById(R.id.prediction_layout);
-        sound_layout = (LinearLayout) findViewById(R.id.sound_layout);
-        autocompletion_layout = (LinearLayout) findViewById(R.id.autocompletion_layout);
+        key_preview_layout = findViewById(R.id.key_preview_layout);
+        vibrate_layout = findViewById(R.id.vibrate_layout);
+        lang_layout = findViewById(R.id.key_lang_layout);
+        prediction_layout = findViewById(R.id.prediction_layout);
+        sound_layout = findViewById(R.id.sound_layout);
+        autocompletion_layout = findViewById(R.id.autocompletion_layout);
 
         back_btn = findViewById(R.id.back_btn);
 
@@ -162,11 +162,11 @@ try {
             btn_lang.setText(R.string.label_arabic);
         }
 
-        key_preview_checkbox = (SwitchCompat) findViewById(R.id.key_preview_checkbox);
-        vibrate_checkbox = (SwitchCompat) findViewById(R.id.vibrate_checkbox);
-        prediction_checkbox = (SwitchCompat) findViewById(R.id.prediction_checkbox);
-        sound_checkbox = (SwitchCompat) findViewById(R.id.sound_checkbox);
-        autocompletion_checkbox = (SwitchCompat) findViewById(R.id.autocompletion_checkbox);
+        key_preview_checkbox = findViewById(R.id.key_preview_checkbox);
+        vibrate_checkbox = findViewById(R.id.vibrate_checkbox);
+        prediction_checkbox = findViewById(R.id.prediction_checkbox);
+        sound_checkbox = findViewById(R.id.sound_checkbox);
+        autocompletion_checkbox = findViewById(R.id.autocompletion_checkbox);
 
 
         key_preview_layout.setOnClickListener(this);
@@ -377,8 +377,8 @@ try {
             select_eng();
         }
 
-            Button dialogButton = (Button) dialog.findViewById(R.id.done);
-            Button edt_btn = (Button) dialog.findViewById(R.id.cancel);
+            Button dialogButton = dialog.findViewById(R.id.done);
+            Button edt_btn = dialog.findViewById(R.id.cancel);
             // Done raises the static flags and moves to MainActivity, closing this screen.
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override

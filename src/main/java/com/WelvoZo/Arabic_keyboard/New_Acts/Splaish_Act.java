@@ -54,7 +54,7 @@ public class Splaish_Act extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intrestitial_ad));
         requestNewInterstitial();
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        progressbar = findViewById(R.id.progressbar);
         handler = new Handler();
 
         // A loaded ad is shown and navigation waits for onAdClosed. Without an ad, navigation

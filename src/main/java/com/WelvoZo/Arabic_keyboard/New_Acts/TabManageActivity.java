@@ -80,7 +80,7 @@ public class TabManageActivity extends AppCompatActivity {
             setContentView(R.layout.activity_tabmanagerxml);
         }
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.presets));
 
         tabLayout.addTab(tabLayout.newTab().setText(R.string.images));
@@ -93,7 +93,7 @@ public class TabManageActivity extends AppCompatActivity {
         // Missing extra defaults to page 0. The same index picks both the starting page and the
         // title.
         Constants.fragmentId = getIntent().getIntExtra("FRAGMENT_ID", 0);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         pd = new ProgressDialog(this, 5);
         pd.setMessage(" Loading... Please wait");
         pd.setCancelable(false);
@@ -109,8 +109,8 @@ public class TabManageActivity extends AppCompatActivity {
         load_adaptive_Banner();
         viewPager.setCurrentItem(Constants.fragmentId);
         main_context = this;
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        title_tab = (TextView) findViewById(R.id.title_tab);
+        back_btn = findViewById(R.id.back_btn);
+        title_tab = findViewById(R.id.title_tab);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,15 +87,15 @@ public class TypingAct extends AppCompatActivity {
         } else {
             setLocale("en");
         }
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        typing_tv = (TextView) findViewById(R.id.typing_tv);
+        back_btn = findViewById(R.id.back_btn);
+        typing_tv = findViewById(R.id.typing_tv);
         typing_tv.setHint(R.string.enjoy_russian_keyboard);
         typing_tv.setHintTextColor(getResources().getColor(R.color.Silver));
 
-        up = (ImageView) findViewById(R.id.up);
-        down = (ImageView) findViewById(R.id.down);
-        copy = (ImageView) findViewById(R.id.copy);
-        cross = (ImageView) findViewById(R.id.cross);
+        up = findViewById(R.id.up);
+        down = findViewById(R.id.down);
+        copy = findViewById(R.id.copy);
+        cross = findViewById(R.id.cross);
         typing_tv.setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View view) {
