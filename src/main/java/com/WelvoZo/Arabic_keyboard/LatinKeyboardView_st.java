@@ -198,27 +198,27 @@ public class LatinKeyboardView_st extends KeyboardView {
 
         // These pixel offsets are the baselines used for corner hints, measured from the top of
         // the key.
-        int j2 = getResources().getDimensionPixelSize(R.dimen.dp16);
-        int j25 = getResources().getDimensionPixelSize(R.dimen.dp20);
-        int j4 = getResources().getDimensionPixelSize(R.dimen.dp17);
-        TextPaint paint1 = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+        int hintY = getResources().getDimensionPixelSize(R.dimen.dp16);
+        int diacriticHintY = getResources().getDimensionPixelSize(R.dimen.dp20);
+        int alefHintY = getResources().getDimensionPixelSize(R.dimen.dp17);
+        TextPaint hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         // With right alignment the x passed to drawText is the right edge of the hint, so "centre
         // - 10" ends the hint 10 px left of the key centre.
-        paint1.setTextAlign(Paint.Align.RIGHT);
-        paint1.setTextSize(getResources().getDimensionPixelSize(R.dimen.assistantKey_text_size));
-        TextPaint paint2 = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
-        paint2.setTextAlign(Paint.Align.RIGHT);
-        paint2.setTextSize(getResources().getDimensionPixelSize(R.dimen.assistantKey_text_size_large));
-        paint2.setStyle(Paint.Style.FILL);
+        hintPaint.setTextAlign(Paint.Align.RIGHT);
+        hintPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.assistantKey_text_size));
+        TextPaint diacriticPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+        diacriticPaint.setTextAlign(Paint.Align.RIGHT);
+        diacriticPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.assistantKey_text_size_large));
+        diacriticPaint.setStyle(Paint.Style.FILL);
 
         // The themes listed here get gray hint text and every other theme gets light gray.
         if(Keyboard_Service.theme == 0 || Keyboard_Service.theme == 1 || Keyboard_Service.theme == 2 || Keyboard_Service.theme == 3 || Keyboard_Service.theme == 4 || Keyboard_Service.theme == 5 || Keyboard_Service.theme == 6 || Keyboard_Service.theme == 8 || Keyboard_Service.theme == 9 || Keyboard_Service.theme == 11|| Keyboard_Service.theme == 12 || Keyboard_Service.theme == 13) {
-            paint1.setColor(Color.GRAY);
-            paint2.setColor(Color.GRAY);
+            hintPaint.setColor(Color.GRAY);
+            diacriticPaint.setColor(Color.GRAY);
         }
         else  {
-            paint1.setColor(Color.LTGRAY);
-            paint2.setColor(Color.LTGRAY);
+            hintPaint.setColor(Color.LTGRAY);
+            diacriticPaint.setColor(Color.LTGRAY);
         }
         // Backgrounds and labels are rebuilt for every key on every draw, so theme or shift
         // changes show up on the next invalidate.
@@ -237,16 +237,12 @@ public class LatinKeyboardView_st extends KeyboardView {
                 cross_x = 8;
             }
 
-            int x= cross_x ;
-            int y=cross_y;
             // The corner radius follows the vertical inset, so it scales with key height in the
             // same steps.
-            int corner_r = y;
-
             // The colour index is theme+1, so theme -1 picks entry 0 of these nine-entry arrays.
             // TextColor below is indexed the same way.
-            SomeDrawable bgCol= new SomeDrawable(getResources().getColor(BgColor[Keyboard_Service.theme+1]),getResources().getColor(BgColor[Keyboard_Service.theme+1]), getResources().getColor(BgColor[Keyboard_Service.theme+1]), x,0,corner_r);
-            SomeDrawable btnBg= new SomeDrawable(getResources().getColor(kbBgColor[Keyboard_Service.theme+1]), getResources().getColor(kbBgColor[Keyboard_Service.theme+1]), getResources().getColor(kbBgColor[Keyboard_Service.theme+1]), y,0,corner_r);
+            SomeDrawable bgCol= new SomeDrawable(getResources().getColor(BgColor[Keyboard_Service.theme+1]),getResources().getColor(BgColor[Keyboard_Service.theme+1]), getResources().getColor(BgColor[Keyboard_Service.theme+1]), cross_x,0,cross_y);
+            SomeDrawable btnBg= new SomeDrawable(getResources().getColor(kbBgColor[Keyboard_Service.theme+1]), getResources().getColor(kbBgColor[Keyboard_Service.theme+1]), getResources().getColor(kbBgColor[Keyboard_Service.theme+1]), cross_y,0,cross_y);
             StateListDrawable stateListDrawable = new StateListDrawable();
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, btnBg);
             stateListDrawable.addState(new int[]{android.R.attr.state_focused}, btnBg);
@@ -277,7 +273,7 @@ public class LatinKeyboardView_st extends KeyboardView {
                     btnBg.draw(canvas);
                     p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
                     p.setTextAlign(Paint.Align.CENTER);
-                    if (key.codes[0] == 32 || key.codes[0] == 45 || key.codes[0] == -46 || key.codes[0] == 10) {
+                    if (key.codes[0] == LatinKeyboard_uni.SPACE || key.codes[0] == 45 || key.codes[0] == -46 || key.codes[0] == LatinKeyboard_uni.ENTER) {
                         p.setTextSize(getResources().getDimensionPixelSize(R.dimen._15sdp));
                     }else{
                         p.setTextSize(getResources().getDimensionPixelSize(R.dimen._15sdp)); //for button text
@@ -288,7 +284,7 @@ public class LatinKeyboardView_st extends KeyboardView {
                     bgCol.draw(canvas);
                     p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
                     p.setTextAlign(Paint.Align.CENTER);
-                    if (key.codes[0] == 32 || key.codes[0] == 45 || key.codes[0] == -46 || key.codes[0] == 10) {
+                    if (key.codes[0] == LatinKeyboard_uni.SPACE || key.codes[0] == 45 || key.codes[0] == -46 || key.codes[0] == LatinKeyboard_uni.ENTER) {
                         p.setTextSize(getResources().getDimensionPixelSize(R.dimen._15sdp));
                     }else{
                         p.setTextSize(getResources().getDimensionPixelSize(R.dimen._15sdp)); //for button text
@@ -296,7 +292,6 @@ public class LatinKeyboardView_st extends KeyboardView {
                     p.setColor(getResources().getColor(TextColor[Keyboard_Service.theme+1]));
                 }
                 int textY;
-                String label= key.label.toString();
                 if (key.height>100) {
                     // The label baseline sits below the vertical centre in steps of 18 per full
                     // 100 px of height. A height of 250 gives 36, and a height of 100 or less
@@ -311,19 +306,19 @@ public class LatinKeyboardView_st extends KeyboardView {
                     // When shifted, every label except codes 32 (space), 45, -46 and 10 (newline)
                     // is drawn upper-cased. toUpperCase leaves characters without case, such as
                     // Arabic letters, unchanged.
-                    if ((Keyboard_Service.mInputView.isShifted()) && (key.codes[0] != 32) && (key.codes[0] != 45) && (key.codes[0] != -46) && (key.codes[0] != 10)) {
+                    if ((Keyboard_Service.mInputView.isShifted()) && (key.codes[0] != LatinKeyboard_uni.SPACE) && (key.codes[0] != 45) && (key.codes[0] != -46) && (key.codes[0] != LatinKeyboard_uni.ENTER)) {
                         // With centre alignment, x is the horizontal middle of the key.
-                        canvas.drawText(String.valueOf(key.label.toString()).toUpperCase(), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY, p);
+                        canvas.drawText(key.label.toString().toUpperCase(), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY, p);
                     } else{
-                        canvas.drawText(String.valueOf(key.label.toString()), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY, p);
+                        canvas.drawText(key.label.toString(), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY, p);
                     }
                 }
                 /*key widget text set and capital set when no theme default*/
                 else{
-                    if ((Keyboard_Service.mInputView.isShifted()) && (key.codes[0] != 32) && (key.codes[0] != 45) && (key.codes[0] != -46) && (key.codes[0] != 10)) {
-                        canvas.drawText(String.valueOf(key.label.toString()).toUpperCase(), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY, p);
+                    if ((Keyboard_Service.mInputView.isShifted()) && (key.codes[0] != LatinKeyboard_uni.SPACE) && (key.codes[0] != 45) && (key.codes[0] != -46) && (key.codes[0] != LatinKeyboard_uni.ENTER)) {
+                        canvas.drawText(key.label.toString().toUpperCase(), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY, p);
                     } else{
-                        canvas.drawText(String.valueOf(key.label.toString()), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY,p );
+                        canvas.drawText(key.label.toString(), ((key.x + key.width / 2)), (key.y + key.height / 2) + textY,p );
                     }
                 }
 
@@ -331,34 +326,34 @@ public class LatinKeyboardView_st extends KeyboardView {
                 if (key.label.equals("q") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("q"))) {
                     // These digit hints match the long-press codes sent for the same keys in
                     // onLongPress.
-                    canvas.drawText("1", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("1", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("w") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("w"))) {
-                    canvas.drawText("2", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("2", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("e") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("e"))) {
-                    canvas.drawText("3", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("3", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("r") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("r"))) {
-                    canvas.drawText("4", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("4", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("t") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("t"))) {
-                    canvas.drawText("5", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("5", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("y") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("y"))) {
-                    canvas.drawText("6", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("6", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("u") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("u"))) {
-                    canvas.drawText("7", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("7", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("i") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("i"))) {
-                    canvas.drawText("8", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("8", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("o") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("o"))) {
-                    canvas.drawText("9", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("9", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("p") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("p"))) {
-                    canvas.drawText("0", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("0", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 /*remaining english letters get no corner hint*/
                 else if (key.label.equals("a") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("a"))) {
@@ -397,39 +392,39 @@ public class LatinKeyboardView_st extends KeyboardView {
                 /*get urdu keyboard key at right corner key*/
                 else if (key.label.equals("\u0635")) {
                     // Each of these labels gets a fixed hint character. Offsets and baselines vary
-                    // per glyph: paint2, the larger size, is drawn 18 px left of centre, and
-                    // paint1 is drawn 10 px left, 12 px left or 5 px right.
-                    canvas.drawText("\u0636", ((key.x + key.width / 2)+5), (key.y + j2), paint1);
+                    // per glyph: diacriticPaint, the larger size, is drawn 18 px left of centre,
+                    // and hintPaint is drawn 10 px left, 12 px left or 5 px right.
+                    canvas.drawText("\u0636", ((key.x + key.width / 2)+5), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("\u062b")) {
-                    canvas.drawText("\u064b", ((key.x + key.width / 2) - 18), (key.y + j25), paint2);
+                    canvas.drawText("\u064b", ((key.x + key.width / 2) - 18), (key.y + diacriticHintY), diacriticPaint);
                 }
                 else if (key.label.equals("\u0639")) {
-                    canvas.drawText("\u063a", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("\u063a", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("\u0634")) {
-                    canvas.drawText("\u064e", ((key.x + key.width / 2) - 18), (key.y + j25), paint2);
+                    canvas.drawText("\u064e", ((key.x + key.width / 2) - 18), (key.y + diacriticHintY), diacriticPaint);
                 }
                 else if (key.label.equals("\u0633")) {
-                    canvas.drawText("\u064f", ((key.x + key.width / 2) - 18), (key.y + j25), paint2);
+                    canvas.drawText("\u064f", ((key.x + key.width / 2) - 18), (key.y + diacriticHintY), diacriticPaint);
                 }
                 else if (key.label.equals("\u06cc")) {
-                    canvas.drawText("\u0626", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("\u0626", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("\u0628")) {
-                    canvas.drawText("\u0651", ((key.x + key.width / 2) - 18), (key.y + j25), paint2);
+                    canvas.drawText("\u0651", ((key.x + key.width / 2) - 18), (key.y + diacriticHintY), diacriticPaint);
                 }
                 else if (key.label.equals("\u0644")) {
-                    canvas.drawText("\u0650", ((key.x + key.width / 2) - 18), (key.y + j2), paint2);
+                    canvas.drawText("\u0650", ((key.x + key.width / 2) - 18), (key.y + hintY), diacriticPaint);
                 }
                 else if (key.label.equals("\u0627")) {
-                    canvas.drawText("\u0622", ((key.x + key.width / 2)-12), (key.y + j4), paint1);
+                    canvas.drawText("\u0622", ((key.x + key.width / 2)-12), (key.y + alefHintY), hintPaint);
                 }
                 else if (key.label.equals("\u0637")) {
-                    canvas.drawText("\u0638", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("\u0638", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
                 else if (key.label.equals("\u062f")) {
-                    canvas.drawText("\u0630", ((key.x + key.width / 2)-10), (key.y + j2), paint1);
+                    canvas.drawText("\u0630", ((key.x + key.width / 2)-10), (key.y + hintY), hintPaint);
                 }
 
             }

@@ -48,7 +48,7 @@ public class LatinKeyboard_uni extends Keyboard {
 
     Context my_context;
     private Key mEnterKey, keyA, keyB, keyC, keyD, keyE, keyF, keyG, keyH, keyI, keyJ, keyK, keyL,
-            keyM, keyN, keyO, keyP, keyQ, keyR, keyS, keyT, keyU, keyV, keyW, x_key, y_key, keyZ;
+            keyM, keyN, keyO, keyP, keyQ, keyR, keyS, keyT, keyU, keyV, keyW, keyX, keyY, keyZ;
 
 
     public LatinKeyboard_uni(Context context, int xmlLayoutResId) {
@@ -141,10 +141,10 @@ public class LatinKeyboard_uni extends Keyboard {
             keyW = key;
         }
         if (key.codes[0] == 88 || key.codes[0] == 120) {
-            x_key = key;
+            keyX = key;
         }
         if (key.codes[0] == 89 || key.codes[0] == 121) {
-            y_key = key;
+            keyY = key;
         }
         if (key.codes[0] == 90 || key.codes[0] == 122) {
             keyZ = key;
@@ -213,7 +213,7 @@ public class LatinKeyboard_uni extends Keyboard {
         if (keyA == null || keyB == null || keyC == null || keyD == null || keyE == null || keyF == null || keyG == null ||
                 keyH == null || keyI == null || keyJ == null || keyK == null || keyL == null || keyM == null || keyN == null ||
                 keyO == null || keyP == null || keyR == null || keyS == null || keyT == null || keyU == null || keyV == null ||
-                keyW == null || x_key == null || y_key == null || keyZ == null || keyQ == null)
+                keyW == null || keyX == null || keyY == null || keyZ == null || keyQ == null)
             return;
         // Only FONT values 1 to 7 read the font table; 0 and anything from 8 up fall back to plain
         // lowercase letters.
@@ -241,8 +241,8 @@ public class LatinKeyboard_uni extends Keyboard {
             keyU.label = Fonts_text.font_name[Constants.FONT].get("u");
             keyV.label = Fonts_text.font_name[Constants.FONT].get("v");
             keyW.label = Fonts_text.font_name[Constants.FONT].get("w");
-            x_key.label = Fonts_text.font_name[Constants.FONT].get("x");
-            y_key.label = Fonts_text.font_name[Constants.FONT].get("y");
+            keyX.label = Fonts_text.font_name[Constants.FONT].get("x");
+            keyY.label = Fonts_text.font_name[Constants.FONT].get("y");
             keyZ.label = Fonts_text.font_name[Constants.FONT].get("z");
 
 
@@ -270,8 +270,8 @@ public class LatinKeyboard_uni extends Keyboard {
             keyU.label = "u";
             keyV.label = "v";
             keyW.label = "w";
-            x_key.label = "x";
-            y_key.label = "y";
+            keyX.label = "x";
+            keyY.label = "y";
             keyZ.label = "z";
         }
 
