@@ -202,7 +202,7 @@ public class VoiceRecognitionAct extends PopupWindow {
     private int getUsableScreenHeight() {
         // From API 17 the height comes from the default display metrics. Below that it falls back
         // to the root view's laid-out height.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -390,11 +390,11 @@ public class VoiceRecognitionAct extends PopupWindow {
     }
 
     /**
-     * bu true resets the message to the theme text color. bu false colors it with bg_color5. Both
-     * paths show the start icon and hide the animation.
+     * recognized true resets the message to the theme text color. recognized false colors it with
+     * bg_color5. Both paths show the start icon and hide the animation.
      */
-    public void stopplay(boolean bu) {
-        if (bu) {
+    public void stopplay(boolean recognized) {
+        if (recognized) {
             if (theme != -1) {
                 Glide.with(mContext).load(R.drawable.start_select).into(play);
                 play.setVisibility(View.VISIBLE);
@@ -480,7 +480,6 @@ public class VoiceRecognitionAct extends PopupWindow {
                 // gives the view a real width and height.
                 tempView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                int btnDpSize = tempView.getHeight() / 100;
                 int radius;
                 if (tempView.getHeight() > 100) {
                     // Integer division truncates before scaling: a height of 250 gives 2 * 12 =
@@ -521,7 +520,6 @@ public class VoiceRecognitionAct extends PopupWindow {
 
                 tempView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                int btnDpSize = tempView.getHeight() / 100;
                 int radius;
                 if (tempView.getHeight() > 100) {
                     // Same radius rule as setLayoutBg_la. For example, a height of 350 gives 3 *
