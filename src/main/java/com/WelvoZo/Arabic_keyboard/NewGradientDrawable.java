@@ -13,11 +13,10 @@ public class NewGradientDrawable extends GradientDrawable {
     public NewGradientDrawable(int startColor, int centerColor, int endColor, int strokeWid, int strokeColor, float cornerRadius, int width, int height) {
         super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, centerColor, endColor});
         setStroke(strokeWid, strokeColor);
-        // Shape 0 is RECTANGLE and gradient type 0 is LINEAR.
-        setShape(0);
+        setShape(RECTANGLE);
         setCornerRadius(cornerRadius);
         // Sets the intrinsic size reported to layouts.
         setSize(width, height);
-        setGradientType(0);
+        setGradientType(LINEAR_GRADIENT);
     }
 }

@@ -14,8 +14,8 @@ public class SomeDrawable extends GradientDrawable {
         // The three colors run bottom to top.
         super(Orientation.BOTTOM_TOP, new int[]{startColor, centerColor, endColor});
         setStroke(strokeWid, strokeColor);
-        // Shape 0 is RECTANGLE, so the corner radius applies.
-        setShape(0);
+        // A rectangle, so the corner radius applies.
+        setShape(RECTANGLE);
         setCornerRadius(cornerRadius);
     }
 }

@@ -710,9 +710,9 @@ public class WallpaerFragment
     /* lanuch intent for gallery*/
     private void launchGalleryIntent() {
         Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
-        // Option 1 selects the gallery here and option 0 the camera below. The extra keys,
+        // The option is the gallery's request code here and the camera's below. The extra keys,
         // including the capital Y, must match what ImagePickerActivity reads.
-        intent.putExtra("image_picker_option", 1);
+        intent.putExtra("image_picker_option", REQUEST_GALLERY_IMAGE);
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 16);
         intent.putExtra("aspect_ratio_Y", 11);
@@ -723,7 +723,7 @@ public class WallpaerFragment
 
     private void launchCameraIntent() {
         Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 0);
+        intent.putExtra("image_picker_option", REQUEST_IMAGE_CAPTURE);
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 16);

@@ -1,5 +1,6 @@
 package com.WelvoZo.Arabic_keyboard.New_Acts;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -94,7 +95,7 @@ public class TabManageActivity extends AppCompatActivity {
         // title.
         Constants.fragmentId = getIntent().getIntExtra("FRAGMENT_ID", 0);
         viewPager = findViewById(R.id.pager);
-        pd = new ProgressDialog(this, 5);
+        pd = new ProgressDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pd.setMessage(" Loading... Please wait");
         pd.setCancelable(false);
 
