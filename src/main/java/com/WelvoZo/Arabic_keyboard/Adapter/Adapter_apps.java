@@ -42,7 +42,7 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
     static Context context;
 
     public static Activity activity;
-    ArrayList<Model_Apps> al_video;
+    ArrayList<Model_Apps> al_images;
     public static int image_source, image_position;
     public static String[] themes_names;
 
@@ -54,7 +54,7 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
     ArrayList<String> arrayList = new ArrayList<>();
 
     public Adapter_apps(Context context, ArrayList<Model_Apps> arraylist, Activity act, int check, String[] themes_names) {
-        this.al_video = arraylist;
+        this.al_images = arraylist;
         this.check = check;
         Adapter_apps.context = context;
         Adapter_apps.activity = act;
@@ -73,14 +73,14 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
 
 
     @Override
-    public void onBindViewHolder(final ViewHolder Vholder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         try {
 
-            Picasso.get().load(al_video.get(position).getimage_resouce()).into(Vholder.iv_image);
+            Picasso.get().load(al_images.get(position).getimage_resouce()).into(holder.iv_image);
 
-            // themes_names is indexed by the same position as al_video, so it needs at least
+            // themes_names is indexed by the same position as al_images, so it needs at least
             // getItemCount() entries.
-            Vholder.textView.setText(themes_names[position]);
+            holder.textView.setText(themes_names[position]);
 
             // Themes after the first 15 show a VIP badge while still locked
             if (position > 14) {
@@ -90,35 +90,35 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
                     // Per-theme key such as "15pref"; it defaults to true, so a theme stays locked
                     // until false is stored for it.
                     if (My_Shared.getInstance().getBooleanValueFromPreference(position + "pref", true, context)) {
-                        Vholder.chekboz.setButtonDrawable(R.drawable.checbox_vip);
+                        holder.chekboz.setButtonDrawable(R.drawable.checbox_vip);
                     } else {
-                        Vholder.chekboz.setButtonDrawable(R.drawable.checbox_selectr);
+                        holder.chekboz.setButtonDrawable(R.drawable.checbox_selectr);
                     }
                 } else {
-                    Vholder.chekboz.setButtonDrawable(R.drawable.checbox_selectr);
+                    holder.chekboz.setButtonDrawable(R.drawable.checbox_selectr);
                 }
             } else {
-                Vholder.chekboz.setButtonDrawable(R.drawable.checbox_selectr);
+                holder.chekboz.setButtonDrawable(R.drawable.checbox_selectr);
             }
 
-            Vholder.chekboz.setOnClickListener(new View.OnClickListener() {
+            holder.chekboz.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Vholder.chekboz.setChecked(!Vholder.chekboz.isChecked());
+                    holder.chekboz.setChecked(!holder.chekboz.isChecked());
                 }
             });
 
             // Reset from the model on every bind so a recycled holder does not keep the previous
             // row's checked state.
-            Vholder.chekboz.setChecked(al_video.get(position).isBoolean_selected());
+            holder.chekboz.setChecked(al_images.get(position).isBoolean_selected());
 
-            Vholder.main_layout.setOnClickListener(new View.OnClickListener() {
+            holder.main_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // These statics are set before the lock check, so a tap on a locked theme
                     // still updates them.
-                    image_source = al_video.get(position).getimage_resouce();
+                    image_source = al_images.get(position).getimage_resouce();
                     image_position = position;
                     if (position > 14) {
                         if (!My_Shared.getInstance().getBooleanValueFromPreference(context.getResources().getString(R.string.ads_free_version_pref), false, context)) {
@@ -129,31 +129,31 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
                                 // Applying a theme writes the image resource, its position and two
                                 // flags; the same four writes appear in all three unlocked
                                 // branches.
-                                ThemesFragment.picturePathPref.edit().putInt("picturePath", al_video.get(position).getimage_resouce()).apply();
+                                ThemesFragment.picturePathPref.edit().putInt("picturePath", al_images.get(position).getimage_resouce()).apply();
                                 My_Shared.getInstance().saveIntToPreferences(context.getResources().getString(R.string.theme_pref), position, context);
                                 My_Shared.getInstance().saveBooleanToPreferences(context.getResources().getString(R.string.theme_selected_pref), true, context);
                                 My_Shared.getInstance().saveBooleanToPreferences(context.getResources().getString(R.string.oncreate_call_pref), true, context);
                             }
                         } else {
-                            ThemesFragment.picturePathPref.edit().putInt("picturePath", al_video.get(position).getimage_resouce()).apply();
+                            ThemesFragment.picturePathPref.edit().putInt("picturePath", al_images.get(position).getimage_resouce()).apply();
                             My_Shared.getInstance().saveIntToPreferences(context.getResources().getString(R.string.theme_pref), position, context);
                             My_Shared.getInstance().saveBooleanToPreferences(context.getResources().getString(R.string.theme_selected_pref), true, context);
                             My_Shared.getInstance().saveBooleanToPreferences(context.getResources().getString(R.string.oncreate_call_pref), true, context);
                         }
 
                     } else {
-                        ThemesFragment.picturePathPref.edit().putInt("picturePath", al_video.get(position).getimage_resouce()).apply();
+                        ThemesFragment.picturePathPref.edit().putInt("picturePath", al_images.get(position).getimage_resouce()).apply();
                         My_Shared.getInstance().saveIntToPreferences(context.getResources().getString(R.string.theme_pref), position, context);
                         My_Shared.getInstance().saveBooleanToPreferences(context.getResources().getString(R.string.theme_selected_pref), true, context);
                         My_Shared.getInstance().saveBooleanToPreferences(context.getResources().getString(R.string.oncreate_call_pref), true, context);
                     }
 
                     // Clear every item first so that exactly one item is selected afterwards.
-                    for (int i = 0; i < al_video.size(); i++) {
-                        al_video.get(i).setBoolean_selected(false);
+                    for (int i = 0; i < al_images.size(); i++) {
+                        al_images.get(i).setBoolean_selected(false);
                         chek = false;
                     }
-                    al_video.get(position).setBoolean_selected(true);
+                    al_images.get(position).setBoolean_selected(true);
                     // Full refresh is needed because the previously selected row, wherever it is,
                     // must lose its check.
                     notifyDataSetChanged();
@@ -178,10 +178,10 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
     }
 
     /**
-     * package_name goes to setImageResource, so it must be a drawable resource id. Needs an
+     * image_resource goes to setImageResource, so it must be a drawable resource id. Needs an
      * adapter to have been constructed first so activity and context are set.
      */
-    public static void show_ad_dialoug_adapter(final int position, final int package_name, String name) {
+    public static void show_ad_dialoug_adapter(final int position, final int image_resource, String name) {
         final Dialog dialog = new Dialog(activity);
         try {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -211,7 +211,7 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
         });
         watch_ad_layouyt.startAnimation(my_holder.bounce_animation);
 
-        theme_image.setImageResource(package_name);
+        theme_image.setImageResource(image_resource);
         watch_ad_layouyt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
@@ -222,7 +222,7 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return al_video.size();
+        return al_images.size();
     }
 
 
@@ -235,13 +235,13 @@ public class Adapter_apps extends RecyclerView.Adapter<Adapter_apps.ViewHolder> 
         /**
          * Looks up the row's child views once per inflated layout so binding can reuse them.
          */
-        public ViewHolder(View View) {
-            super(View);
+        public ViewHolder(View itemView) {
+            super(itemView);
 
-            this.iv_image = View.findViewById(R.id.iv_image);
-            this.chekboz = View.findViewById(R.id.chekboz);
-            this.main_layout = View.findViewById(R.id.main_layout);
-            this.textView = View.findViewById(R.id.theme_name);
+            this.iv_image = itemView.findViewById(R.id.iv_image);
+            this.chekboz = itemView.findViewById(R.id.chekboz);
+            this.main_layout = itemView.findViewById(R.id.main_layout);
+            this.textView = itemView.findViewById(R.id.theme_name);
         }
     }
 

@@ -348,7 +348,6 @@ public class WallpaerFragment
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seekBar_value = seekBar_blure.getProgress();
-                seekBar_blure.getProgress();
                 My_Shared.getInstance().
                         saveIntToPreferences(getResources().getString(R.string.blur_pref), seekBar_value, getContext());
             }
@@ -372,9 +371,9 @@ public class WallpaerFragment
                         Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            // Slider progress is divided by 4 in integer arithmetic before the cast. So progress
+            // Slider progress is divided by 4 in integer arithmetic. So progress
             // 10 gives radius 2.0, and progress 3 gives 0, which createBlurBitmap lifts to 0.1.
-            bitmap = createBlurBitmap(bitmap, (float) (seekBar_value / 4));
+            bitmap = createBlurBitmap(bitmap, seekBar_value / 4);
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -901,8 +900,6 @@ public class WallpaerFragment
             // unblurred image unless the flag has been set elsewhere.
             if (!seekBar_blur) {
 
-                My_Shared.getInstance().getIntValueFromPreference
-                        (context_.getResources().getString(R.string.blur_pref), 0, context_);
                 byte[] decodedString =
                         Base64.decode(My_Shared.getInstance().getStringValueFromPreference
                                         (context_.getResources().getString(R.string.custom_image_uri_pref),
@@ -931,9 +928,9 @@ public class WallpaerFragment
             seekBar_blur = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                // Radius is blur_pref / 4 truncated, so 50 gives 12.0. The result goes into the
-                // static my_btmap, which onPreExecute also reads.
-                my_btmap = createBlurBitmap(bitmap, (float) (value / 4));
+                // Radius is blur_pref / 4 in float arithmetic, so 50 gives 12.5. The result goes
+                // into the static my_btmap, which onPreExecute also reads.
+                my_btmap = createBlurBitmap(bitmap, value / 4);
             }
             return null;
         }
@@ -1027,19 +1024,19 @@ public class WallpaerFragment
             }
             for (int i = 0; i < image_animals.length; i++)
             {
-                Model_Apps beanClassForRecyclerView_contacts = new Model_Apps();
-                beanClassForRecyclerView_contacts.setimage_resouce(image_animals[i]);
+                Model_Apps model_apps = new Model_Apps();
+                model_apps.setimage_resouce(image_animals[i]);
 
                 // Each list has 15 entries, so i never reaches 100 and every item starts
                 // unselected.
                 if (i == 100)
 
                 {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(true);
+                    model_apps.setBoolean_selected(true);
                 } else {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(false);
+                    model_apps.setBoolean_selected(false);
                 }
-                arrayAnimals.add(beanClassForRecyclerView_contacts);
+                arrayAnimals.add(model_apps);
             }
             // vehicles
             if (arrayVehacle.size() > 0) {
@@ -1048,16 +1045,16 @@ public class WallpaerFragment
             for (int i = 0; i < image_vehacle.length; i++)
             {
 
-                Model_Apps beanClassForRecyclerView_contacts = new Model_Apps();
-                beanClassForRecyclerView_contacts.setimage_resouce(image_vehacle[i]);
+                Model_Apps model_apps = new Model_Apps();
+                model_apps.setimage_resouce(image_vehacle[i]);
 
                 if (i == 100)
                 {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(true);
+                    model_apps.setBoolean_selected(true);
                 } else {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(false);
+                    model_apps.setBoolean_selected(false);
                 }
-                arrayVehacle.add(beanClassForRecyclerView_contacts);
+                arrayVehacle.add(model_apps);
             }
             // tech
 
@@ -1067,16 +1064,16 @@ public class WallpaerFragment
             for (int i = 0; i < image_tech.length; i++)
             {
 
-                Model_Apps beanClassForRecyclerView_contacts = new Model_Apps();
-                beanClassForRecyclerView_contacts.setimage_resouce(image_tech[i]);
+                Model_Apps model_apps = new Model_Apps();
+                model_apps.setimage_resouce(image_tech[i]);
 
                 if (i == 100)
                 {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(true);
+                    model_apps.setBoolean_selected(true);
                 } else {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(false);
+                    model_apps.setBoolean_selected(false);
                 }
-                arraytech.add(beanClassForRecyclerView_contacts);
+                arraytech.add(model_apps);
             }
             // love
 
@@ -1086,16 +1083,16 @@ public class WallpaerFragment
             for (int i = 0; i < image_love.length; i++)
             {
 
-                Model_Apps beanClassForRecyclerView_contacts = new Model_Apps();
-                beanClassForRecyclerView_contacts.setimage_resouce(image_love[i]);
+                Model_Apps model_apps = new Model_Apps();
+                model_apps.setimage_resouce(image_love[i]);
                 if (i == 100)
                 {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(true);
+                    model_apps.setBoolean_selected(true);
                 } else {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(false);
+                    model_apps.setBoolean_selected(false);
                 }
 
-                arrayLove.add(beanClassForRecyclerView_contacts);
+                arrayLove.add(model_apps);
             }
             // nature
 
@@ -1104,16 +1101,16 @@ public class WallpaerFragment
             }
             for (int i = 0; i < image_nature.length; i++)
             {
-                Model_Apps beanClassForRecyclerView_contacts = new Model_Apps();
-                beanClassForRecyclerView_contacts.setimage_resouce(image_nature[i]);
+                Model_Apps model_apps = new Model_Apps();
+                model_apps.setimage_resouce(image_nature[i]);
 
                 if (i == 100)
                 {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(true);
+                    model_apps.setBoolean_selected(true);
                 } else {
-                    beanClassForRecyclerView_contacts.setBoolean_selected(false);
+                    model_apps.setBoolean_selected(false);
                 }
-                arrayNature.add(beanClassForRecyclerView_contacts);
+                arrayNature.add(model_apps);
             }
 
             /* default preview image, blurred with the current blur value*/
@@ -1126,7 +1123,7 @@ public class WallpaerFragment
                 encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 Bitmap bitmap2 = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    bitmap2 = createBlurBitmap(bitmap, (float) (seekBar_value / 4));
+                    bitmap2 = createBlurBitmap(bitmap, seekBar_value / 4);
                 }
 
                 ByteArrayOutputStream byteArrayOutputStream_ = new ByteArrayOutputStream();
@@ -1139,7 +1136,7 @@ public class WallpaerFragment
                 // up.
                 WallpaerFragment.bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    WallpaerFragment.bitmap = createBlurBitmap(WallpaerFragment.bitmap, (float) (seekBar_value / 4));
+                    WallpaerFragment.bitmap = createBlurBitmap(WallpaerFragment.bitmap, seekBar_value / 4);
                 }
 
             return null;
@@ -1230,10 +1227,10 @@ public class WallpaerFragment
     public class Love_adapter extends RecyclerView.Adapter<Love_adapter.ViewHolder> {
         int selection;
         Context context;
-        ArrayList<Model_Apps> al_video;
+        ArrayList<Model_Apps> al_images;
         ViewHolder viewHolder1;
-        public Love_adapter(Context context, ArrayList<Model_Apps> al_video, int selection) {
-            this.al_video = al_video;
+        public Love_adapter(Context context, ArrayList<Model_Apps> al_images, int selection) {
+            this.al_images = al_images;
             this.selection = selection;
             this.context = context;
         }
@@ -1248,7 +1245,7 @@ public class WallpaerFragment
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            Glide.with(context).load(al_video.get(position).getimage_resouce()).into(holder.iv_image);
+            Glide.with(context).load(al_images.get(position).getimage_resouce()).into(holder.iv_image);
             // Ids are global across categories. Each block of 15 belongs to one adapter's
             // selection number, so selection 3 at position 4 gives (3 - 1) * 15 + 5 = 35. Animals
             // use 1-15, nature 16-30, love 31-45, vehicles 46-60 and tech 61-75.
@@ -1288,7 +1285,7 @@ public class WallpaerFragment
 
         @Override
         public int getItemCount() {
-            return al_video.size();
+            return al_images.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -1321,9 +1318,9 @@ public class WallpaerFragment
                 // This is the same id formula as in onBindViewHolder. The two must stay in step,
                 // or the unlock check and the saved SelectedWallpaper will refer to different
                 // items.
-                int dd = ((selection - 1) * 15) + getAdapterPosition() + 1;
+                int id = ((selection - 1) * 15) + getAdapterPosition() + 1;
                 // Taps on ids not in the unlocked list only add to the ad counter.
-                if (Constants.UnlockedWallpaper.contains(dd))
+                if (Constants.UnlockedWallpaper.contains(id))
                 {
                     progress_image.setVisibility(View.VISIBLE);
                     // The item spinner stays up for HANDLER_TIME ms (1800), however long bg_task
@@ -1340,13 +1337,13 @@ public class WallpaerFragment
                     }
                     // Order matters here. background_image and Constants.Wallpaper are read by
                     // bg_task, which setKeyboard starts, so both are set before that call.
-                    background_image = al_video.get
+                    background_image = al_images.get
                             (getAdapterPosition()).getimage_resouce();
                     Constants.Wallpaper = ((selection - 1) * 15) + getAdapterPosition() + 1;
                     // The resource id passed here is positive, so bg_task decodes background_image
                     // rather than taking a picked bitmap.
                     setKeyboard(Love_adapter.this.context,
-                            al_video.get(getAdapterPosition()).getimage_resouce());
+                            al_images.get(getAdapterPosition()).getimage_resouce());
                     TabManageActivity.mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
