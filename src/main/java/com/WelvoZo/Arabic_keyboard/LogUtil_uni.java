@@ -7,15 +7,15 @@ import java.io.StringWriter;
 
 public class LogUtil_uni {
     /**
-     * E must not be null, because getStackTrace calls a method on it.
+     * e must not be null, because getStackTrace calls a method on it.
      */
-    public static void LogError(String A, String M, Exception E) {
-        // Both methods log at debug level under the shared tag prefix plus A.
-        Log.d("pakplagetypelog_" + A, M + ": " + getStackTrace(E));
+    public static void LogError(String tag, String message, Exception e) {
+        // Both methods log at debug level under the shared tag prefix plus tag.
+        Log.d("pakplagetypelog_" + tag, message + ": " + getStackTrace(e));
     }
 
-    public static void LogMessage(String A, String M) {
-        Log.d("pakplagetypelog_" + A, M);
+    public static void LogMessage(String tag, String message) {
+        Log.d("pakplagetypelog_" + tag, message);
     }
 
     private static String getStackTrace(final Throwable throwable) {

@@ -67,25 +67,25 @@ public class PreferenceActivity_uni extends PreferenceActivity implements View.O
         dialog.setContentView(R.layout.themes);
 
 
-        ImageView A = dialog.findViewById(R.id.theme_a);
-        ImageView B = dialog.findViewById(R.id.theme_b);
-        ImageView C = dialog.findViewById(R.id.theme_c);
-        ImageView D = dialog.findViewById(R.id.theme_d);
-        ImageView E = dialog.findViewById(R.id.theme_e);
-        ImageView F = dialog.findViewById(R.id.theme_f);
-        ImageView G = dialog.findViewById(R.id.theme_g);
-        ImageView H = dialog.findViewById(R.id.theme_h);
-        ImageView I = dialog.findViewById(R.id.theme_i);
+        ImageView themeA = dialog.findViewById(R.id.theme_a);
+        ImageView themeB = dialog.findViewById(R.id.theme_b);
+        ImageView themeC = dialog.findViewById(R.id.theme_c);
+        ImageView themeD = dialog.findViewById(R.id.theme_d);
+        ImageView themeE = dialog.findViewById(R.id.theme_e);
+        ImageView themeF = dialog.findViewById(R.id.theme_f);
+        ImageView themeG = dialog.findViewById(R.id.theme_g);
+        ImageView themeH = dialog.findViewById(R.id.theme_h);
+        ImageView themeI = dialog.findViewById(R.id.theme_i);
         // All nine previews share this activity as listener; onClick tells them apart by view id.
-        A.setOnClickListener(this);
-        B.setOnClickListener(this);
-        C.setOnClickListener(this);
-        D.setOnClickListener(this);
-        E.setOnClickListener(this);
-        F.setOnClickListener(this);
-        G.setOnClickListener(this);
-        H.setOnClickListener(this);
-        I.setOnClickListener(this);
+        themeA.setOnClickListener(this);
+        themeB.setOnClickListener(this);
+        themeC.setOnClickListener(this);
+        themeD.setOnClickListener(this);
+        themeE.setOnClickListener(this);
+        themeF.setOnClickListener(this);
+        themeG.setOnClickListener(this);
+        themeH.setOnClickListener(this);
+        themeI.setOnClickListener(this);
 
 
         dialog.show();

@@ -19,9 +19,9 @@ import com.WelvoZo.Arabic_keyboard.R;
  * it.
  */
 public class Custom_dialog extends Dialog implements View.OnClickListener {
-    public Activity c;
+    public Activity activity;
     @SuppressWarnings("unused")
-    public Dialog d;
+    public Dialog dialog;
     String font;
     LinearLayout btn_dialog;
     TextView text_font;
@@ -34,9 +34,9 @@ public class Custom_dialog extends Dialog implements View.OnClickListener {
     Holder my_holder;
     ImageView close;
 
-    public Custom_dialog(Activity a, String font) {
-        super(a);
-        this.c = a;
+    public Custom_dialog(Activity activity, String font) {
+        super(activity);
+        this.activity = activity;
         this.font = font;
     }
 

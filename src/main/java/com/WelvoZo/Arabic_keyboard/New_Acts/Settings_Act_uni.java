@@ -378,7 +378,7 @@ try {
         }
 
             Button dialogButton = dialog.findViewById(R.id.done);
-            Button edt_btn = dialog.findViewById(R.id.cancel);
+            Button cancel_btn = dialog.findViewById(R.id.cancel);
             // Done raises the static flags and moves to MainActivity, closing this screen.
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -391,7 +391,7 @@ try {
                     finish();
                 }
             });
-        edt_btn.setOnClickListener(new View.OnClickListener() {
+        cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

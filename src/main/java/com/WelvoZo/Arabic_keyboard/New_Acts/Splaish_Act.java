@@ -161,12 +161,12 @@ public class Splaish_Act extends AppCompatActivity {
            }).start();
     }
     private void requestNewInterstitial() {
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(test_device_j5)
                 .addTestDevice(vicky_S8)
                 .addTestDevice(test_device_white)
                 .build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(adRequest);
     }
     /**
      * Checked on every launch rather than stored. It returns true whenever this package does not
