@@ -6,8 +6,6 @@ public class MyBounceInterpolator_uni implements Interpolator {
     private double mAmplitude, mFrequency;
 
     MyBounceInterpolator_uni(double amplitude, double frequency) {
-        mAmplitude = 1;
-        mFrequency = 10;
         mAmplitude = amplitude;
         mFrequency = frequency;
     }

@@ -147,8 +147,7 @@ public class ThemesFragment extends Fragment implements
                         getResources().getString(R.string.theme_pref),
                         0,
                         getActivity().getApplicationContext());
-        int i = 0;
-        for (i = 0; i < image_resources.length; i++) {
+        for (int i = 0; i < image_resources.length; i++) {
             Model_Apps model_apps = new Model_Apps();
             model_apps.setimage_resouce(image_resources[i]);
             if (i == myposition) {

@@ -42,7 +42,7 @@ LinearLayout top;
     TextView message;
     TextView title;
     TextView cancle;
-    TextView delet;
+    TextView delete;
 
     public DialogAlert(View rootView, Context context) {
         super(context);
@@ -81,8 +81,6 @@ LinearLayout top;
             setLocale("en");
         }
 
-        int theme = Keyboard_Service.theme;
-
         // Inflate the Layout.
         View customView = inflater.inflate(R.layout.alertlaout, null, false);
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
@@ -115,17 +113,17 @@ LinearLayout top;
         }
 
 
-        delet = customView.findViewById(R.id.delete);
+        delete = customView.findViewById(R.id.delete);
 
         message = customView.findViewById(R.id.message);
         title = customView.findViewById(R.id.title);
         message.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));
         title.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));
-        delet.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));
+        delete.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));
         cancle.setTextColor(context.getResources().getColor(LatinKeyboardView_st.TextColor[Keyboard_Service.theme + 1]));
 
 
-        delet.setOnClickListener(new View.OnClickListener() {
+        delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

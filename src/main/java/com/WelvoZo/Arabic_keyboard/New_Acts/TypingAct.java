@@ -47,9 +47,8 @@ public class TypingAct extends AppCompatActivity {
             m_currentToast.cancel();
         }
 
-        Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
-        m_currentToast = toast;
-        toast.show();
+        m_currentToast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+        m_currentToast.show();
     }
 
     @Override

@@ -17,10 +17,7 @@ public class Constant {
     public static boolean repeate = false;
     public static boolean fonted_apply = false;
     public static int fragmentId;
-    /**
-     * The literal 00 is octal zero in Java, so this starts at 0.
-     */
-    public static int image_id = 00;
+    public static int image_id = 0;
 
     public static ArrayList<Integer> Unlocked = new ArrayList<>();
     public static ArrayList<Integer> UnlockedWallpaper = new ArrayList<>();
