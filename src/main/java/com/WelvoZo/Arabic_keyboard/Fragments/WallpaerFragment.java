@@ -150,7 +150,7 @@ public class WallpaerFragment
     public static Love_adapter adapter_nature;
     public static Love_adapter adapter_vehical;
     public static Love_adapter adapter_tech;
-    String encoded, decoded;
+    String encoded, encoded_blurred;
     Boolean my_ad_will_show = false;
     private int image_animals[] =
             {
@@ -1118,18 +1118,18 @@ public class WallpaerFragment
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                // encoded holds the plain default tech_1 image and decoded holds its blurred copy.
-                // onPostExecute uses both as fallbacks when the preferences hold nothing yet.
+                // encoded holds the plain default tech_1 image and encoded_blurred its blurred
+                // copy. onPostExecute uses both as fallbacks when the preferences hold nothing yet.
                 encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                Bitmap bitmap2 = null;
+                Bitmap blurredBitmap = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    bitmap2 = createBlurBitmap(bitmap, seekBar_value / 4);
+                    blurredBitmap = createBlurBitmap(bitmap, seekBar_value / 4);
                 }
 
-                ByteArrayOutputStream byteArrayOutputStream_ = new ByteArrayOutputStream();
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream_);
-                byte[] byteArray_ = byteArrayOutputStream_.toByteArray();
-                decoded = Base64.encodeToString(byteArray_, Base64.DEFAULT);
+                ByteArrayOutputStream blurredOutputStream = new ByteArrayOutputStream();
+                blurredBitmap.compress(Bitmap.CompressFormat.PNG, 100, blurredOutputStream);
+                byte[] blurredByteArray = blurredOutputStream.toByteArray();
+                encoded_blurred = Base64.encodeToString(blurredByteArray, Base64.DEFAULT);
                 byte[] decodedString = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
                 // The static preview bitmap is rebuilt from encoded and blurred at seekBar_value /
                 // 4, so 20 gives 5.0. onPostExecute shows it unless a wallpaper preview is already
@@ -1159,7 +1159,7 @@ public class WallpaerFragment
                                         (getResources().getString(R.string.custom_image_uri_pref), encoded, getActivity());
                 old_customize_bitmap =
                         My_Shared.getInstance().getStringValueFromPreference
-                                (getResources().getString(R.string.customize_bitmap), decoded, getActivity());
+                                (getResources().getString(R.string.customize_bitmap), encoded_blurred, getActivity());
 
                 old_custom_image_pref =
                         My_Shared.getInstance().
