@@ -377,15 +377,15 @@ public class VoiceRecognitionAct extends PopupWindow {
         // The image is always scaled to a fixed 720x500 with filtering off. The background
         // drawable then stretches it to the view's bounds.
         bitmap = Bitmap.createScaledBitmap(bitmap, 720, 500, false);
-        BitmapDrawable ob = new BitmapDrawable(Keyboard_Service.context.getResources(), bitmap);
+        BitmapDrawable background = new BitmapDrawable(Keyboard_Service.context.getResources(), bitmap);
         // setBackground exists only from API 16 (JELLY_BEAN), so older versions use
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            view_bg.setBackgroundDrawable(ob);
+            view_bg.setBackgroundDrawable(background);
 
         } else {
 
-            view_bg.setBackground(ob);
+            view_bg.setBackground(background);
         }
     }
 

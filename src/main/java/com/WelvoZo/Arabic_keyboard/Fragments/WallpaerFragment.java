@@ -821,32 +821,32 @@ public class WallpaerFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // For an unknown code, both the message part and the positive button text stay empty.
         String message = "";
-        String setPositiveButton;
+        String positiveButton;
         // 1: services missing, 2: update required, 3: services disabled
         switch (statusCode) {
             case 1: {
                 message = "missing please install";
-                setPositiveButton = "Install";
+                positiveButton = "Install";
                 break;
             }
             case 2: {
                 message = "out of date please update";
-                setPositiveButton = "Update";
+                positiveButton = "Update";
                 break;
             }
             case 3: {
                 message = "disabled please enable";
-                setPositiveButton = "Enable";
+                positiveButton = "Enable";
                 break;
             }
             default: {
-                setPositiveButton = "";
+                positiveButton = "";
                 break;
             }
         }
 
         builder.setMessage("Google Play Services is " + message);
-        builder.setPositiveButton(setPositiveButton, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
