@@ -366,7 +366,7 @@ public class LatinKeyboardView_st extends KeyboardView {
                 }
                 else if (key.label.equals("g") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("g"))) {
                 }
-                else if (key.label.equals("h") || key.label.equals(Fonts_text.font_name[Constant.FONT].get(""))) {
+                else if (key.label.equals("h") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("h"))) {
                 }
                 else if (key.label.equals("j") || key.label.equals(Fonts_text.font_name[Constant.FONT].get("j"))) {
                 }
